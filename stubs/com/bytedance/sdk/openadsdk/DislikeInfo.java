@@ -1,0 +1,19 @@
+/*
+ * 替身: 穿山甲 (CSJ) 广告SDK, 广告服务, 任何仓库都拿不到. 只有项目调用的成员, 不联网;
+ * 结果由请求算出, 和真实SDK一样总是稍后在主线程送达.
+ */
+package com.bytedance.sdk.openadsdk;
+
+import java.util.List;
+
+public class DislikeInfo {
+    private final List<FilterWord> filterWords;
+
+    public DislikeInfo(List<FilterWord> filterWords) {
+        this.filterWords = filterWords;
+    }
+
+    public List<FilterWord> getFilterWords() {
+        return filterWords;
+    }
+}

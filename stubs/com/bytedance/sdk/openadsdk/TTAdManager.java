@@ -1,0 +1,17 @@
+/*
+ * 替身: 穿山甲 (CSJ) 广告SDK, 广告服务, 任何仓库都拿不到. 只有项目调用的成员, 不联网;
+ * 结果由请求算出, 和真实SDK一样总是稍后在主线程送达.
+ */
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public class TTAdManager {
+    public TTAdNative createAdNative(Context context) {
+        return new TTAdNative(context);
+    }
+
+    public void requestPermissionIfNecessary(Context context) {
+        //替身不读手机状态, 不需要权限
+    }
+}
