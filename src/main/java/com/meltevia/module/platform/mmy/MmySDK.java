@@ -105,6 +105,7 @@ public class MmySDK extends PlatformBase {
     }
 
     private void InsertAD(String msg) {
+        InsertAdNew.getInstance(mactivity).loadAd(msg);
     }
 
     private void NativeAD(String msg) {
@@ -132,6 +133,7 @@ public class MmySDK extends PlatformBase {
     }
 
     private void closeBanner(String data) {
+        BannerAdView.getInstance(mactivity).hide();
     }
 
     private void finishApp(String data) {
