@@ -3,6 +3,7 @@ package demo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -114,7 +115,7 @@ public class JSBridgeTest {
         Thread.sleep(1500);
         assertFalse(Launcher.logs("PlatformBase").contains("readMethod: 1001===>null"));
         shadowOf(manager).setActiveNetworkInfo(network);
-        Thread.sleep(1500);
+        Thread.sleep(3000);
         assertTrue(Launcher.logs("PlatformBase").contains("readMethod: 1001===>null"));
     }
 
@@ -144,6 +145,7 @@ public class JSBridgeTest {
         });
         try {
             Launcher.run("finishapp {}");
+            fail("进程没有退出");
         } catch (InvocationTargetException e) {
             assertEquals("exit 0", e.getCause().getMessage());
         } finally {
