@@ -461,15 +461,11 @@ public  class  JSBridge{
 
     static  void initPlatform()  {
         try {
-            Class<?> platform_c =null;
-            Class<PlatformBase> platform_class=null;
             String plugvalue =
                     "\u0063\u006f\u006d\u002e\u006d\u0065\u006c\u0074\u0065\u0076\u0069\u0061\u002e\u006d\u006f\u0064\u0075\u006c\u0065\u002e\u0070\u006c\u0061\u0074\u0066\u006f\u0072\u006d\u002e\u006d\u006d\u0079\u002e\u004d\u006d\u0079\u0053\u0044\u004b";
 
             Log.d(TAG,"initPlatform===> "+plugvalue);
-            platform_c = Class.forName(plugvalue);
-            platform_class  = ((Class<PlatformBase>)platform_c);
-            PlatformBase  result =(PlatformBase) platform_class.newInstance();
+            PlatformBase  result =(PlatformBase) Class.forName(plugvalue).newInstance();
             WindowHelper.MainAct=mMainActivity;
             WindowHelper.jsCall=myJsCAll;
             mplatformBase=result;

@@ -53,7 +53,7 @@ public class PrivacyActivity1 extends Activity {
         PrivacyActivity1.activity=this;
 
         if (!secoundIn){
-            boolean isAgree = (boolean) SPUtils.contains(this,"Hilp_agree");
+            boolean isAgree = SPUtils.contains(this,"Hilp_agree");
             if (isAgree){
                 Intent intent = new Intent(PrivacyActivity1.activity, MainActivity.class);
                 PrivacyActivity1.activity.startActivity(intent);
