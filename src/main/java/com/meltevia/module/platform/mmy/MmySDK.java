@@ -93,8 +93,8 @@ public class MmySDK extends PlatformBase {
             }
 
             @Override
-            public void fail(int i, String s) {
-                Log.d(TAG, "errCode===" + i + ",errMsg===" + s);
+            public void fail(int code, String msg) {
+                Log.d(TAG, "errCode===" + code + ",errMsg===" + msg);
             }
         });
 

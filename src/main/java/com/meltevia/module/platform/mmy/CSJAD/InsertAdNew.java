@@ -12,9 +12,9 @@ import com.meltevia.module.platform.mmy.utils.MyTTAdManager;
 
 public class InsertAdNew {
     private static InsertAdNew insertAD;
-    public static InsertAdNew getInstance(Activity v) {
+    public static InsertAdNew getInstance(Activity activity) {
         if (insertAD == null) {
-            insertAD = new InsertAdNew(v);
+            insertAD = new InsertAdNew(activity);
         }
         return insertAD;
     }
@@ -22,8 +22,8 @@ public class InsertAdNew {
     private static final String TAG = "FullScreenVideoActivity";
     private Activity mactivity;
     private TTFullScreenVideoAd mAd;
-    public InsertAdNew(Activity v) {
-        mactivity = v;
+    public InsertAdNew(Activity activity) {
+        mactivity = activity;
     }
 
     private TTAdNative mTTAdNative;

@@ -18,23 +18,23 @@ public class RewardVideoAD {
     private TTRewardVideoAd mAd;
     private static final String TAG = "RewardVideoActivity";
     private Activity mactivity;
-    private boolean very = false;
+    private boolean rewardVerified = false;
     private JsCall m_jsCall;
     private static RewardVideoAD rewardVideoAD;
-    public static RewardVideoAD getInstance(Activity v,JsCall jsCall) {
+    public static RewardVideoAD getInstance(Activity activity,JsCall jsCall) {
         if (rewardVideoAD == null) {
-            rewardVideoAD = new RewardVideoAD(v,jsCall);
+            rewardVideoAD = new RewardVideoAD(activity,jsCall);
         }
         return rewardVideoAD;
     }
-    public RewardVideoAD(Activity v,JsCall jsCall) {
-        mactivity = v;
+    public RewardVideoAD(Activity activity,JsCall jsCall) {
+        mactivity = activity;
         m_jsCall = jsCall;
-        mTTAdNative = MyTTAdManager.ttAdManager.createAdNative(v);
+        mTTAdNative = MyTTAdManager.ttAdManager.createAdNative(activity);
     }
 
     public void loadAD(String codeId){
-        very = false;
+        rewardVerified = false;
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setAdLoadType(TTAdLoadType.LOAD)//标注此次的广告请求为实时加载
@@ -84,7 +84,7 @@ public class RewardVideoAD {
             @Override
             public void onAdClose() {
                 //奖励已验证时通知JS发放奖励
-                if(very){
+                if(rewardVerified){
                     m_jsCall.CallBackToJS(10004,93006,null);
                 }
 
@@ -102,10 +102,10 @@ public class RewardVideoAD {
             }
 
             @Override
-            public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
-                Log.d(TAG,"激励视频onRewardVerify: "+b);
-                if(b){
-                    very = true;
+            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
+                Log.d(TAG,"激励视频onRewardVerify: "+rewardVerify);
+                if(rewardVerify){
+                    rewardVerified = true;
                 }
             }
 
@@ -115,8 +115,8 @@ public class RewardVideoAD {
             }
 
             @Override
-            public void onRewardArrived(boolean b, int i, Bundle bundle) {
-                Log.d(TAG,"激励视频onRewardArrived: "+b);
+            public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
+                Log.d(TAG,"激励视频onRewardArrived: "+isRewardValid);
             }
         });
         mAd.showRewardVideoAd(mactivity);
