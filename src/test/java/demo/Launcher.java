@@ -62,6 +62,7 @@ public class Launcher {
         String arg = parts.length > 1 ? parts[1] : null;
         Application app = RuntimeEnvironment.getApplication();
         if (parts[0].equals("launch")) {
+            stopTimers();
             stack.clear();
             toastCount = 0;
             start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -89,6 +90,17 @@ public class Launcher {
             return;
         }
         throw new IllegalArgumentException("JSBridge 没有方法 " + name);
+    }
+
+    //上次启动留下的每秒计时器: 主Activity置空后, 它们下一次执行时出错结束, 如同旧进程被杀
+    static void stopTimers() throws InterruptedException {
+        JSBridge.mMainActivity = null;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) {
+                thread.setUncaughtExceptionHandler((timer, e) -> { });
+                thread.join(3000);
+            }
+        }
     }
 
     static void start(Intent intent) throws ClassNotFoundException {
